@@ -14,7 +14,9 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
 import android.os.Vibrator;
 import android.provider.MediaStore;
 import android.util.Log;
@@ -33,6 +35,7 @@ public class Notis{
 	private static Cocos2dxActivity context=null;             // APP activity
 	public static void init(Cocos2dxActivity activity) {
 		context=activity;
+		instans=new Notis();
 	}
 	private static Notis instans=null;
 	private int id=0;
@@ -92,10 +95,29 @@ public class Notis{
 		}
 	}
 	/**定时*/
+	private static final Handler handler=new Handler(Looper.getMainLooper());
+	private static float clockTime=0;
+	private static final Runnable tick=new Runnable(){
+		@Override
+		public void run() {
+			loop((int)clockTime);
+			handler.postDelayed(this, (long)(clockTime*1000));
+		}
+	};
+	/**Every time seconds loop counts the messages down on the UI thread; a new clock replaces the old.*/
 	public static void clock(final float time){
+		handler.removeCallbacks(tick);
+		clockTime=time;
+		handler.postDelayed(tick, (long)(time*1000));
 	}
 	/**推送*/
 	public static void push(final String msg,final float time){
+		context.runOnUiThread(new Runnable(){
+			@Override
+			public void run() {
+				msgList.add(new NotisVo(msg, time));
+			}
+		});
 	}
 	/**取消推送*/
 	public static void remove(){
@@ -181,8 +203,8 @@ public class Notis{
 		};
 		// BIND_AUTO_CREATE creates the service on binding. startService keeps it running after the
 		// binding ends.
-		context.bindService(new Intent("com.lansabex.NotisService"), conn, Context.BIND_AUTO_CREATE);
-		context.startService(new Intent("com.lansabex.NotisService"));
+		context.bindService(new Intent("com.lansabex.NotisService").setPackage(context.getPackageName()), conn, Context.BIND_AUTO_CREATE);
+		context.startService(new Intent("com.lansabex.NotisService").setPackage(context.getPackageName()));
     }
     public void sendMsg(String pMsg){
 		String ns = Context.NOTIFICATION_SERVICE;

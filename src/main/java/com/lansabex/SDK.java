@@ -161,6 +161,7 @@ public class SDK{
 	}
 	/**{}自动登录*/
 	public void autoLogin(int rhand){
+		login(rhand);
 	}
 	private void createFloatBtn() {
 		try {
