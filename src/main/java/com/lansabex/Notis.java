@@ -94,7 +94,6 @@ public class Notis{
 			JPushInterface.stopPush(context.getApplicationContext());
 		}
 	}
-	/**定时*/
 	private static final Handler handler=new Handler(Looper.getMainLooper());
 	private static float clockTime=0;
 	private static final Runnable tick=new Runnable(){
@@ -104,8 +103,10 @@ public class Notis{
 			handler.postDelayed(this, (long)(clockTime*1000));
 		}
 	};
-	/**Every time seconds loop counts the messages down on the UI thread; a new clock replaces the old.*/
+	/**定时*/
 	public static void clock(final float time){
+		// Every time seconds loop counts the messages down on the UI thread. A new clock replaces
+		// the old one.
 		handler.removeCallbacks(tick);
 		clockTime=time;
 		handler.postDelayed(tick, (long)(time*1000));
