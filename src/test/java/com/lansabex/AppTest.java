@@ -28,6 +28,10 @@ public abstract class AppTest {
 		reset(Main.class, "isCreate", false);
 		reset(SDK.class, "instance", null);
 		Cocos2dxLuaJavaBridge.answers.clear();
+		uc.floatButtonShown=false;
+		uc.loginListener=uc.exitListener=null;
+		uc.payListener=null;
+		uc.payment=null;
 		controller=Robolectric.buildActivity(Main.class).setup();
 		main=controller.get();
 	}
