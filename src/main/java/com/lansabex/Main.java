@@ -11,15 +11,17 @@ public class Main extends Cocos2dxActivity{
 		System.loadLibrary("game");
     }
     private static boolean isCreate=false;
+    private boolean created=false;
     @Override  
     public void onCreate(Bundle savedInstanceState) {  
     	super.onCreate(savedInstanceState);
     	// isCreate is static, so it survives activity recreation in the same process. A second
-    	// instance finishes at once, and init runs only once per process.
+    	// instance finishes at once while the first lives; the first releases it at destroy.
     	if(isCreate){
     		finish();
     	}else{
     		isCreate=true;
+    		created=true;
 			Liblyt.init(this,"youdonguc");
 			SDK.init(this);
 	    	isResume=true;
@@ -44,6 +46,9 @@ public class Main extends Cocos2dxActivity{
     	// The SDK and the plugins shut down before the base class tears down the activity.
     	SDK.getInstance().onDestroy();
     	Liblyt.onDestroy(this);
+    	if(created){
+    		isCreate=false;
+    	}
     	super.onDestroy();
     }
     @Override

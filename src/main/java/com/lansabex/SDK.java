@@ -49,7 +49,8 @@ public class SDK{
 		initSDK();
 	}
 	public static void init(Cocos2dxActivity context){
-		if(instance==null){
+		// A relaunched Main gets a new instance, so that UC and the callbacks use the live activity.
+		if(instance==null||instance.context!=context){
 			instance= new SDK(context);
 		}
 	}

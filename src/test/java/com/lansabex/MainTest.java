@@ -9,6 +9,7 @@ import com.testin.agent.TestinAgent;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.*;
 
@@ -21,7 +22,19 @@ public class MainTest extends AppTest {
 		assertTrue(JPushInterface.inited&&TestinAgent.inited);
 		LuaCall.call("DataEyeInfo", "getParam", "[\"none\"]", 1);
 		assertEquals("", answer(1));
+		ActivityController<Main> twin=Robolectric.buildActivity(Main.class).create();
+		assertTrue(twin.get().isFinishing());
+		twin.destroy();
 		assertTrue(Robolectric.buildActivity(Main.class).create().get().isFinishing());
+	}
+
+	@Test
+	public void relaunchAfterBackStartsTheGameAgain() {
+		controller.pause().stop().destroy();
+		uc.floatButtonShown=false;
+		Main again=Robolectric.buildActivity(Main.class).setup().get();
+		assertFalse(again.isFinishing());
+		assertTrue(uc.floatButtonShown);
 	}
 
 	@Test
