@@ -35,9 +35,9 @@ public class Notis{
 	private static Cocos2dxActivity context=null;             // APP activity
 	public static void init(Cocos2dxActivity activity) {
 		context=activity;
-		instans=new Notis();
+		instance=new Notis();
 	}
-	private static Notis instans=null;
+	private static Notis instance=null;
 	private int id=0;
 	public static void ver(int rhand) {
 		//VersionName
@@ -133,7 +133,7 @@ public class Notis{
 		});
 	}
 	/**loop处理推送*/
-	public static void loop(int v){
+	public static void loop(int seconds){
 		Log.v("Notis", "loop");
 		NotisVo vo;
 		// Due items are collected first and removed in a second pass. Removing from msgList inside
@@ -141,16 +141,16 @@ public class Notis{
 		ArrayList<NotisVo>removeList=new ArrayList<NotisVo>();
 		for(Iterator<NotisVo> iter=msgList.iterator();iter.hasNext();){
 			vo=iter.next();
-			// Each call counts down by v. Time 5 with v 3 leaves 2, and the next such call reaches
-			// -1 and sends.
-			vo.setTime(vo.getTime()-v);
+			// Each call counts down by seconds. Time 5 with seconds 3 leaves 2, and the next such
+			// call reaches -1 and sends.
+			vo.setTime(vo.getTime()-seconds);
 			if(vo.getTime()<=0){
 				removeList.add(vo);
 			}
 		}
 		for(Iterator<NotisVo> iter=removeList.iterator();iter.hasNext();){
 			vo=iter.next();
-			instans.sendMsg(vo.getMsg());
+			instance.sendMsg(vo.getMsg());
 			msgList.remove(vo);
 		}
 	}

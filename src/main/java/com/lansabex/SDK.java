@@ -296,9 +296,9 @@ public class SDK{
 	private String payOrder="";
 	/**支付消费监听器*/
 	private UCCallbackListener<OrderInfo> payListener = new UCCallbackListener<OrderInfo>(){
-		public void callback(int statudcode, OrderInfo orderInfo) {
+		public void callback(int statuscode, OrderInfo orderInfo) {
 			//支付成功，通知lua
-			if (statudcode==0) {
+			if (statuscode==0) {
 				callBack(payRhand, "");
 			}
 			backGame();
