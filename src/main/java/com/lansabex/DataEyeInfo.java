@@ -35,10 +35,8 @@ public class DataEyeInfo extends LuaFunc{
 	 * @param errorInfo
 	 */
 	public void error(int errorNum,String errorMsg,String errorInfo,int rhand) {
-		Throwable throwable;
-		throwable = new Throwable(errorInfo);
 		// errorInfo becomes the exception message, and errorMsg is sent alongside it.
-		TestinAgent.uploadException(context, errorMsg, throwable);
+		TestinAgent.uploadException(context, errorMsg, new Throwable(errorInfo));
 		callBack(rhand);
 	}
 	/**

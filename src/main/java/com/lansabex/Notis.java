@@ -126,8 +126,7 @@ public class Notis{
 			@Override
 			public void run() {
 				msgList.clear();
-				String ns = Context.NOTIFICATION_SERVICE;
-				NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(ns);
+				NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 				mNotificationManager.cancelAll();
 			}
 		});
@@ -208,8 +207,7 @@ public class Notis{
 		context.startService(new Intent("com.lansabex.NotisService").setPackage(context.getPackageName()));
     }
     public void sendMsg(String pMsg){
-		String ns = Context.NOTIFICATION_SERVICE;
-		NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(ns);
+		NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 		
 		// Icon and title are looked up by resource name, so resources named "icon" and "app_name"
 		// must exist in the package.

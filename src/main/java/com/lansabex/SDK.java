@@ -39,8 +39,7 @@ public class SDK{
 
 	public SDK(Cocos2dxActivity context){
 		this.context=context;
-		Method[] list=this.getClass().getMethods();
-		for (Method m : list) {
+		for (Method m : getClass().getMethods()) {
 			// Methods are keyed by name only. Overloads or inherited methods with the same name
 			// share one entry, and getMethods order is unspecified, so Lua-callable names must be
 			// unique.
